@@ -1,0 +1,6 @@
+// Stand-in of the game (see README).
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    PLAYERS
+}

@@ -1,0 +1,12 @@
+// Stand-in of the game (see README).
+package net.minecraft.world.item;
+
+public class ArmorItem extends Item {
+    public ArmorItem(ArmorMaterial material, Type type, Properties properties) {
+        super(properties);
+    }
+
+    public enum Type {
+        HELMET
+    }
+}

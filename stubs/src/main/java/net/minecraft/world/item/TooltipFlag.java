@@ -1,0 +1,5 @@
+// Stand-in of the game (see README).
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+}
