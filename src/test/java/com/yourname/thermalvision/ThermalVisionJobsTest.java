@@ -49,7 +49,7 @@ class ThermalVisionJobsTest {
                 "sound stopped thermal_vision:thermal_goggles_loop",
                 "hud: 0 fills");
         assertShows(run("unequip", "key", "tick"),
-                "action bar: message.thermal_vision.goggles_unavailable",
+                "action bar: Wear thermal goggles with use left to see heat",
                 "packet to client: ThermalVisionState[active=false, remainingTicks=0, cooldownTicks=0]");
     }
 }
