@@ -172,8 +172,7 @@ public final class Host {
                 exists(new ResourceLocation(id.m_135827_(), "textures/" + id.m_135815_() + ".png"));
             }
         }
-        ResourceLocation soundsJson = new ResourceLocation(modId, "sounds.json");
-        for (JsonElement event : resource(soundsJson) == null ? List.<JsonElement>of() : json(soundsJson).asMap().values()) {
+        for (JsonElement event : soundsOf(modId).asMap().values()) {
             for (JsonElement sound : event.getAsJsonObject().getAsJsonArray("sounds")) {
                 ResourceLocation id = new ResourceLocation(sound.isJsonObject() ? sound.getAsJsonObject().get("name").getAsString() : sound.getAsString());
                 exists(new ResourceLocation(id.m_135827_(), "sounds/" + id.m_135815_() + ".ogg"));
@@ -386,11 +385,16 @@ public final class Host {
     /** Reports an event that its namespace's sounds.json does not name, as the game does. */
     public static void playSound(SoundEvent sound, float volume, float pitch) {
         ResourceLocation id = sound.m_11660_();
-        boolean known = SOUNDS.computeIfAbsent(id.m_135827_(), namespace -> {
-            URL url = resource(new ResourceLocation(namespace, "sounds.json"));
-            return url == null ? new JsonObject() : parse(url);
-        }).has(id.m_135815_());
+        boolean known = soundsOf(id.m_135827_()).has(id.m_135815_());
         print(String.format("sound %s volume %.2f pitch %.2f%s", sound, volume, pitch, known ? "" : " (unknown sound)"));
+    }
+
+    /** The namespace's sounds.json, read once; empty when there is none. */
+    private static JsonObject soundsOf(String namespace) {
+        return SOUNDS.computeIfAbsent(namespace, name -> {
+            URL url = resource(new ResourceLocation(name, "sounds.json"));
+            return url == null ? new JsonObject() : parse(url);
+        });
     }
 
     private static JsonObject parse(URL url) {
