@@ -9,11 +9,14 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -174,8 +177,7 @@ public final class Host {
         }
         for (JsonElement event : soundsOf(modId).asMap().values()) {
             for (JsonElement sound : event.getAsJsonObject().getAsJsonArray("sounds")) {
-                ResourceLocation id = new ResourceLocation(sound.isJsonObject() ? sound.getAsJsonObject().get("name").getAsString() : sound.getAsString());
-                exists(new ResourceLocation(id.m_135827_(), "sounds/" + id.m_135815_() + ".ogg"));
+                exists(soundFile(sound));
             }
         }
     }
@@ -387,6 +389,31 @@ public final class Host {
         ResourceLocation id = sound.m_11660_();
         boolean known = soundsOf(id.m_135827_()).has(id.m_135815_());
         print(String.format("sound %s volume %.2f pitch %.2f%s", sound, volume, pitch, known ? "" : " (unknown sound)"));
+    }
+
+    /** How many ticks the event's first sound file plays, read from its Ogg Vorbis headers; 0 for an unknown event. */
+    public static int soundTicks(SoundEvent sound) {
+        ResourceLocation id = sound.m_11660_();
+        JsonObject event = soundsOf(id.m_135827_()).getAsJsonObject(id.m_135815_());
+        if (event == null) {
+            return 0;
+        }
+        try (InputStream in = resource(soundFile(event.getAsJsonArray("sounds").get(0))).openStream()) {
+            byte[] data = in.readAllBytes();
+            String text = new String(data, StandardCharsets.ISO_8859_1);
+            ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+            int sampleRate = buffer.getInt(text.indexOf("\u0001vorbis") + 12);
+            long samples = buffer.getLong(text.lastIndexOf("OggS") + 6);
+            return (int) Math.ceil(samples * 20.0D / sampleRate);
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+    }
+
+    /** The .ogg file of one entry of a sounds.json event. */
+    private static ResourceLocation soundFile(JsonElement sound) {
+        ResourceLocation id = new ResourceLocation(sound.isJsonObject() ? sound.getAsJsonObject().get("name").getAsString() : sound.getAsString());
+        return new ResourceLocation(id.m_135827_(), "sounds/" + id.m_135815_() + ".ogg");
     }
 
     /** The namespace's sounds.json, read once; empty when there is none. */

@@ -27,8 +27,12 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
         stopped = true;
     }
 
-    public boolean isStopped() {
+    public boolean m_7801_() {
         return stopped;
+    }
+
+    public boolean looping() {
+        return f_119578_;
     }
 
     public SoundEvent sound() {
