@@ -129,6 +129,7 @@ class ThermalVisionJobsTest {
         String on = run("equip thermal_vision:thermal_goggles", "key", "tick 20", "render");
         assertEquals(1, count(on, "sound thermal_vision:thermal_goggles_on"), on);
         assertEquals(1, count(on, "sound thermal_vision:thermal_goggles_loop"), on);
+        assertFalse(on.contains("sound ended"), on);
         // Resynced to 1181 on the 20th tick, then counted down to 1180 by the client.
         assertShows(on, "text 'USE 59s' at 72,6");
     }

@@ -9,7 +9,7 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.sounds.SoundSource;
 
 /**
- * Holds at most one loop instance. loopSound is null whenever no loop is playing.
+ * Holds at most one loop instance. loopSound is null, or stopped, whenever no loop is playing.
  */
 public final class ThermalVisionClientSounds {
     private static ThermalLoopSound loopSound;
@@ -37,7 +37,7 @@ public final class ThermalVisionClientSounds {
             return;
         }
         // The loop is already playing, so keep this instance rather than queueing a second one.
-        if (loopSound != null) {
+        if (loopSound != null && !loopSound.m_7801_()) {
             return;
         }
         loopSound = new ThermalLoopSound(player);
@@ -61,7 +61,7 @@ public final class ThermalVisionClientSounds {
         private ThermalLoopSound(LocalPlayer player) {
             super(ModSounds.THERMAL_GOGGLES_LOOP.get(), SoundSource.PLAYERS, SoundInstance.m_235150_());
             this.player = player;
-            this.f_119578_ = false;
+            this.f_119578_ = true;
             this.f_119579_ = 0;
             this.f_119573_ = 0.34F;
             this.f_119574_ = 1.0F;
