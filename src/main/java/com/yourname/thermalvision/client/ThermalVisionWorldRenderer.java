@@ -1,5 +1,7 @@
 package com.yourname.thermalvision.client;
 
+import com.yourname.thermalvision.common.ThermalVisionConfig;
+
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -138,7 +140,7 @@ public final class ThermalVisionWorldRenderer {
     }
 
     private static List<LivingEntity> getTargets(ClientLevel level, Player self) {
-        double range = 96.0D;
+        double range = ThermalVisionConfig.DEFAULT_RANGE_BLOCKS;
         // The search box is a cube of half-size 96 around the player. isValidTarget then drops its
         // corners by comparing against 96 squared (9216).
         AABB area = self.m_20191_().m_82400_(range);
@@ -213,12 +215,12 @@ public final class ThermalVisionWorldRenderer {
                 bodyCenter.f_82479_,
                 bodyBox.f_82289_ + targetHeight * 0.52D,
                 bodyCenter.f_82481_,
-                (float) targetWidth * 5.6F * pulse,
-                (float) targetHeight * 2.55F * pulse,
+                (float) targetWidth * ThermalVisionConfig.OUTER_AURA_WIDTH_SCALE * pulse,
+                (float) targetHeight * ThermalVisionConfig.OUTER_AURA_HEIGHT_SCALE * pulse,
                 1.0F,
                 0.30F,
                 0.02F,
-                0.40F
+                ThermalVisionConfig.OUTER_AURA_ALPHA
         );
 
         renderCameraBillboard(
@@ -228,12 +230,12 @@ public final class ThermalVisionWorldRenderer {
                 bodyCenter.f_82479_,
                 bodyBox.f_82289_ + targetHeight * 0.56D,
                 bodyCenter.f_82481_,
-                (float) targetWidth * 3.15F,
-                (float) targetHeight * 1.62F,
+                (float) targetWidth * ThermalVisionConfig.BODY_GLOW_WIDTH_SCALE,
+                (float) targetHeight * ThermalVisionConfig.BODY_GLOW_HEIGHT_SCALE,
                 1.0F,
                 0.58F,
                 0.04F,
-                0.40F
+                ThermalVisionConfig.BODY_GLOW_ALPHA
         );
 
         renderCameraBillboard(
@@ -243,12 +245,12 @@ public final class ThermalVisionWorldRenderer {
                 bodyCenter.f_82479_,
                 bodyBox.f_82289_ + targetHeight * 0.70D,
                 bodyCenter.f_82481_,
-                (float) targetWidth * 1.82F,
-                (float) targetHeight * 0.88F,
+                (float) targetWidth * ThermalVisionConfig.HOTSPOT_WIDTH_SCALE,
+                (float) targetHeight * ThermalVisionConfig.HOTSPOT_HEIGHT_SCALE,
                 1.0F,
                 0.92F,
                 0.14F,
-                0.40F
+                ThermalVisionConfig.HOTSPOT_ALPHA
         );
 
         renderCameraBillboard(
@@ -258,12 +260,12 @@ public final class ThermalVisionWorldRenderer {
                 bodyCenter.f_82479_,
                 bodyBox.f_82289_ + targetHeight * 0.90D,
                 bodyCenter.f_82481_,
-                (float) targetWidth * 1.40F,
-                (float) targetHeight * 0.66F,
+                (float) targetWidth * ThermalVisionConfig.HEAD_GLOW_WIDTH_SCALE,
+                (float) targetHeight * ThermalVisionConfig.HEAD_GLOW_HEIGHT_SCALE,
                 1.0F,
                 0.78F,
                 0.08F,
-                0.40F
+                ThermalVisionConfig.HEAD_GLOW_ALPHA
         );
 
         // This quad lies flat, 0.035 above the bottom of the box. It is built from world
@@ -274,11 +276,11 @@ public final class ThermalVisionWorldRenderer {
                 bodyCenter.f_82479_,
                 bodyBox.f_82289_ + 0.035D,
                 bodyCenter.f_82481_,
-                (float) targetWidth * 4.15F,
+                (float) targetWidth * ThermalVisionConfig.GROUND_GLOW_SCALE,
                 1.0F,
                 0.28F,
                 0.02F,
-                0.40F
+                ThermalVisionConfig.GROUND_GLOW_ALPHA
         );
     }
 
@@ -298,12 +300,12 @@ public final class ThermalVisionWorldRenderer {
                 bodyCenter.f_82479_,
                 bodyBox.f_82289_ + targetHeight * 0.50D,
                 bodyCenter.f_82481_,
-                (float) targetWidth * 2.3F,
-                (float) targetHeight * 1.26F,
+                (float) targetWidth * ThermalVisionConfig.BODY_OUTLINE_WIDTH_SCALE,
+                (float) targetHeight * ThermalVisionConfig.BODY_OUTLINE_HEIGHT_SCALE,
                 1.0F,
                 0.64F,
                 0.04F,
-                1.0F
+                ThermalVisionConfig.BODY_OUTLINE_ALPHA
         );
         renderCameraBillboard(
                 pose,
@@ -312,12 +314,12 @@ public final class ThermalVisionWorldRenderer {
                 bodyCenter.f_82479_,
                 bodyBox.f_82289_ + targetHeight * 0.88D,
                 bodyCenter.f_82481_,
-                (float) targetWidth * 1.38F,
-                (float) targetHeight * 0.48F,
+                (float) targetWidth * ThermalVisionConfig.HEAD_OUTLINE_WIDTH_SCALE,
+                (float) targetHeight * ThermalVisionConfig.HEAD_OUTLINE_HEIGHT_SCALE,
                 1.0F,
                 0.96F,
                 0.28F,
-                0.98F
+                ThermalVisionConfig.HEAD_OUTLINE_ALPHA
         );
     }
 
