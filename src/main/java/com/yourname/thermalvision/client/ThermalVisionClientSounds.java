@@ -1,5 +1,6 @@
 package com.yourname.thermalvision.client;
 
+import com.yourname.thermalvision.common.ThermalVisionConfig;
 import com.yourname.thermalvision.registry.ModSounds;
 
 import net.minecraft.client.Minecraft;
@@ -23,7 +24,8 @@ public final class ThermalVisionClientSounds {
         if (player == null) {
             return;
         }
-        player.m_5496_(ModSounds.THERMAL_GOGGLES_ON.get(), 0.85F, 1.0F);
+        player.m_5496_(ModSounds.THERMAL_GOGGLES_ON.get(), ThermalVisionConfig.TOGGLE_ON_SOUND_VOLUME,
+                ThermalVisionConfig.TOGGLE_ON_SOUND_PITCH);
     }
 
     // Sequence: every client tick while active, start the loop once and let the sound
@@ -63,8 +65,8 @@ public final class ThermalVisionClientSounds {
             this.player = player;
             this.f_119578_ = true;
             this.f_119579_ = 0;
-            this.f_119573_ = 0.34F;
-            this.f_119574_ = 1.0F;
+            this.f_119573_ = ThermalVisionConfig.LOOP_SOUND_VOLUME;
+            this.f_119574_ = ThermalVisionConfig.LOOP_SOUND_PITCH;
             this.f_119582_ = false;
             this.updatePosition();
         }
