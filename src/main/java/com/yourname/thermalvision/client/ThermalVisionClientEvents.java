@@ -36,14 +36,14 @@ public final class ThermalVisionClientEvents {
         }
     }
 
-    // Sequence: after each GUI overlay renders, the HUD overlay draws on top of the
+    // After each GUI overlay renders, the HUD overlay draws on top of the
     // Hotbar overlay while thermal mode is active.
     @SubscribeEvent
     public static void onRenderGuiOverlay(RenderGuiOverlayEvent.Post event) {
         ThermalVisionHudOverlay.render(event);
     }
 
-    // Sequence: every rendered level stage is handed to the thermal world renderer.
+    // Every rendered level stage is handed to the thermal world renderer.
     @SubscribeEvent
     public static void onRenderLevelStage(RenderLevelStageEvent event) {
         ThermalVisionWorldRenderer.render(event);

@@ -28,7 +28,7 @@ public final class ThermalVisionClientSounds {
                 ThermalVisionConfig.TOGGLE_ON_SOUND_PITCH);
     }
 
-    // Sequence: every client tick while active, start the loop once and let the sound
+    // Every client tick while active, start the loop once and let the sound
     // instance stop itself as soon as the HUD state turns off or the player disappears.
     public static void ensureLoopPlaying() {
         Minecraft minecraft = Minecraft.m_91087_();

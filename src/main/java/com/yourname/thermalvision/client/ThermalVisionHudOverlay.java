@@ -22,7 +22,7 @@ public final class ThermalVisionHudOverlay {
     private ThermalVisionHudOverlay() {
     }
 
-    // Sequence: when the Hotbar overlay finishes rendering, check the client thermal
+    // When the Hotbar overlay finishes rendering, check the client thermal
     // state, then draw full-screen tint, scanlines, edge vignette, and timer text on top.
     public static void render(RenderGuiOverlayEvent.Post event) {
         if (!ClientThermalVisionState.isActive()) {
@@ -49,7 +49,7 @@ public final class ThermalVisionHudOverlay {
         drawStatusText(minecraft, graphics, width);
     }
 
-    // Sequence: cover the screen edges with stepped dark bands that fade inward and whose
+    // Cover the screen edges with stepped dark bands that fade inward and whose
     // insets follow a square-root curve, so the corners look rounded.
     private static void drawRoundedVignette(GuiGraphics graphics, int width, int height) {
         // Insets never drop below 96 by 72 pixels. A 1920 by 1080 screen gets 384 and 270.

@@ -36,7 +36,7 @@ public final class ThermalVisionPostProcessor {
         desiredActive = shouldBeActive;
     }
 
-    // Sequence: every client tick, advance the fade and load or unload the thermal post
+    // Every client tick, advance the fade and load or unload the thermal post
     // chain; without a world and player the effect is dropped at once.
     public static void tick() {
         Minecraft minecraft = Minecraft.m_91087_();
