@@ -116,7 +116,8 @@ public final class Host {
 
     /** Each mod folder gets a class loader of its own, as under the real loader, so that each start is fresh. */
     private static void loadMods(URL modsToml) throws Exception {
-        Path root = Path.of(modsToml.toURI()).getParent().getParent();
+        Path toml = Path.of(modsToml.toURI());
+        Path root = toml.getParent().getParent();
         List<String> classNames;
         try (Stream<Path> files = Files.walk(root)) {
             classNames = files.map(file -> root.relativize(file).toString()).filter(name -> name.endsWith(".class"))
@@ -136,7 +137,7 @@ public final class Host {
             classes.add(Class.forName(name, false, loader));
         }
         Matcher modIds = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"")
-                .matcher(new String(modsToml.openStream().readAllBytes(), StandardCharsets.UTF_8));
+                .matcher(Files.readString(toml));
         while (modIds.find()) {
             String modId = modIds.group(1);
             URL lang = resource(new ResourceLocation(modId, "lang/en_us.json"));
